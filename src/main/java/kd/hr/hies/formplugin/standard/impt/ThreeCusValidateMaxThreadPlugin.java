@@ -1,0 +1,18 @@
+package kd.hr.hies.formplugin.standard.impt;
+
+import kd.hr.hbp.formplugin.web.HRDataBaseList;
+import kd.hr.impt.common.plugin.AfterInitContextArgs;
+import kd.hr.impt.common.plugin.HRImportPlugin;
+
+/**
+ * @Description 校验值线程数插件：三线程
+ */
+public class ThreeCusValidateMaxThreadPlugin extends HRDataBaseList implements HRImportPlugin {
+    /**
+     * Validation thread cap is passed as the string "3". TwoCusValidateMaxThreadPlugin passes "2".
+     */
+    @Override
+    public void afterInitContext(AfterInitContextArgs args) {
+        args.setCusValidateMaxThread("3");
+    }
+}
