@@ -1,0 +1,43 @@
+// Stand-in for the host platform: the entry import's args before validation.
+package kd.hrmp.hies.entry.common.plugin.impt;
+
+import java.util.Map;
+
+public class BeforeValidateEventArgs {
+    private String entityId;
+    private String entryKey;
+    private Map<String, String> f7ExtUniqueValMap;
+    private Map<String, Map<String, String>> f7ExtUniqueValFieldMap;
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public String getEntryKey() {
+        return entryKey;
+    }
+
+    public void setEntryKey(String entryKey) {
+        this.entryKey = entryKey;
+    }
+
+    public Map<String, String> getF7ExtUniqueValMap() {
+        return f7ExtUniqueValMap;
+    }
+
+    public void setF7ExtUniqueValMap(Map<String, String> f7ExtUniqueValMap) {
+        this.f7ExtUniqueValMap = f7ExtUniqueValMap;
+    }
+
+    public Map<String, Map<String, String>> getF7ExtUniqueValFieldMap() {
+        return f7ExtUniqueValFieldMap;
+    }
+
+    public void setF7ExtUniqueValFieldMap(Map<String, Map<String, String>> f7ExtUniqueValFieldMap) {
+        this.f7ExtUniqueValFieldMap = f7ExtUniqueValFieldMap;
+    }
+}
