@@ -210,8 +210,7 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
 
 
     /**
-     * tplType is only assigned here, and only for import types that are neither new nor delete.
-     * Otherwise it keeps its earlier value, or null.
+     * tplType is assigned here for every import type, so afterCallOperation can tell a delete.
      */
     public void beforeCallOperation(BeforeCallOperationEventArgs args) {
         // 是否是历史模型扩展模板
@@ -220,12 +219,12 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
         }
         ImptPluginContext context = args.getContext();
         String importType = context.getImporttype();
+        this.tplType = importType;
         //新增、删除的时候不处理
         if (HisModelImportUtil.isNew(importType) || HisModelImportUtil.isDelete(importType)) {
             return;
         }
         // 只处理 修改
-        this.tplType = args.getContext().getImporttype();
         Map<String, String> submitOPs = args.getSubmitOPs();
         String groupName = args.getGroupName();
         // The value of the first key is rewritten to the current group name, so the submitted
