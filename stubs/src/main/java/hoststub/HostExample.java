@@ -180,7 +180,7 @@ public final class HostExample {
         return new QFilter[]{new QFilter("enable", "=", "1")};
     }
 
-    private static <T extends BaseBeforeQueryRefBdEventArgs> T queryArgs(T args, String field, String baseData) {
+    public static <T extends BaseBeforeQueryRefBdEventArgs> T queryArgs(T args, String field, String baseData) {
         args.setEntityId(BILL);
         args.setFieldId(field);
         args.setBaseDataName(baseData);
@@ -192,7 +192,7 @@ public final class HostExample {
     /**
      * Runs the query the filters describe and hands the rows to the after-query args.
      */
-    private static <T extends BaseAfterQueryRefBdEventArgs> T query(T after, BaseBeforeQueryRefBdEventArgs before) {
+    public static <T extends BaseAfterQueryRefBdEventArgs> T query(T after, BaseBeforeQueryRefBdEventArgs before) {
         String fields = String.join(",", before.getSelectFields());
         after.setBaseDataName(before.getBaseDataName());
         after.setSource(TplDownLoadRefBdDealSource.DROPDOWN_LIST);
@@ -203,7 +203,7 @@ public final class HostExample {
     /**
      * The matched versions of a version F7 grouped "boid,bsed,bsled"; of a controlled one, "masterid,firstbsed".
      */
-    private static Map<Object, List<DynamicObject>> f7QueryData(String baseData) {
+    public static Map<Object, List<DynamicObject>> f7QueryData(String baseData) {
         boolean ctrl = CTRL_BD.equals(baseData);
         return HostStore.ROWS.get(baseData).stream().collect(Collectors.groupingBy(row -> ctrl
                 ? row.get("masterid") + "," + row.getString("firstbsed")
@@ -224,6 +224,34 @@ public final class HostExample {
         }
     }
 
+    public static ImptPluginContext context(String importType) {
+        ImptPluginContext context = new ImptPluginContext();
+        context.setImporttype(importType);
+        context.setAllEntityId(new LinkedHashSet<>(Arrays.asList(BILL, "codetable_sheet")));
+        return context;
+    }
+
+    public static kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs importQueryArgs(String field, String baseData, List<ImportBillData> billDatas) {
+        kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs(), field, baseData);
+        before.setBillDataList(billDatas);
+        before.setImportInvoke(true);
+        before.setSourceCondition(sourceCondition(billDatas, field, false));
+        return before;
+    }
+
+    /**
+     * The rows converted from the bill data, as rows of the entity.
+     */
+    public static AfterConvertDynamicObjectsEventArgs convertArgs(String entity, ImptPluginContext context, List<ImportBillData> billDatas) {
+        AfterConvertDynamicObjectsEventArgs convert = new AfterConvertDynamicObjectsEventArgs();
+        Map<String, DynamicObject[]> converted = new HashMap<>();
+        converted.put("default", billDatas.stream().map(billData -> HostStore.newRow(entity, "id", billData.getData().getJSONObject(BILL).get("id"))).toArray(DynamicObject[]::new));
+        convert.setDynamicObjects(converted);
+        convert.setContext(context);
+        convert.setImportBillDatas(billDatas);
+        return convert;
+    }
+
     private static void importFlow(HRImportPlugin plugin) {
         AfterLoadUserPluginEventArgs loaded = new AfterLoadUserPluginEventArgs();
         fire("afterLoadUserPlugin", () -> plugin.afterLoadUserPlugin(loaded), loaded);
@@ -238,19 +266,13 @@ public final class HostExample {
             init.setCallopStandExpense(1000);
             fire("afterInitContext " + entity, () -> plugin.afterInitContext(init), init);
         }
-        String importType = "update";
-        ImptPluginContext context = new ImptPluginContext();
-        context.setImporttype(importType);
-        context.setAllEntityId(new LinkedHashSet<>(Arrays.asList(BILL, "codetable_sheet")));
+        ImptPluginContext context = context("update");
         BeforeValidateEventArgs validate = new BeforeValidateEventArgs();
         validate.setContext(context);
         fire("beforeValidate", () -> plugin.beforeValidate(validate), validate);
         List<ImportBillData> billDatas = billDatas();
         F7S.forEach((field, baseData) -> {
-            kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs(), field, baseData);
-            before.setBillDataList(billDatas);
-            before.setImportInvoke(true);
-            before.setSourceCondition(sourceCondition(billDatas, field, false));
+            kd.hr.impt.common.plugin.BeforeQueryRefBdEventArgs before = importQueryArgs(field, baseData, billDatas);
             fire("beforeQueryRefBd " + field, () -> plugin.beforeQueryRefBd(before), before);
             kd.hr.impt.common.plugin.AfterQueryRefBdEventArgs after = query(new kd.hr.impt.common.plugin.AfterQueryRefBdEventArgs(), before);
             fire("afterQueryRefBd " + field, () -> plugin.afterQueryRefBd(after), after);
@@ -258,12 +280,7 @@ public final class HostExample {
         f7Matched("linef7", LINE_BD, "11,2021-05-01", plugin::afterF7Matched, AfterF7MatchedEventArgs::new);
         f7Matched("ctrlf7", CTRL_BD, "31,2022-01-01", plugin::afterF7Matched, AfterF7MatchedEventArgs::new);
 
-        AfterConvertDynamicObjectsEventArgs convert = new AfterConvertDynamicObjectsEventArgs();
-        Map<String, DynamicObject[]> converted = new HashMap<>();
-        converted.put("default", billDatas.stream().map(billData -> HostStore.newRow(BILL, "id", billData.getData().getJSONObject(BILL).get("id"))).toArray(DynamicObject[]::new));
-        convert.setDynamicObjects(converted);
-        convert.setContext(context);
-        convert.setImportBillDatas(billDatas);
+        AfterConvertDynamicObjectsEventArgs convert = convertArgs(BILL, context, billDatas);
         fire("afterConvertDynamicObjects", () -> plugin.afterConvertDynamicObjects(convert), convert);
         for (Map.Entry<String, DynamicObject[]> group : convert.getDynamicObjects().entrySet()) {
             BeforeCallOperationEventArgs call = new BeforeCallOperationEventArgs();
