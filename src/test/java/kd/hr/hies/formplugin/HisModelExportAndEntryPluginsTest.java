@@ -96,8 +96,9 @@ class HisModelExportAndEntryPluginsTest {
         plugin.beforeQueryRefBd(before);
         assertEquals("[12]", query(LINE_BD, before.getFilters()).toString());
         kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs after = HostExample.query(new kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs(), before);
+        after.setDatas(HostStore.ROWS.get(LINE_BD).toArray(new DynamicObject[0]));
         plugin.afterQueryRefBd(after);
-        assertEquals(Arrays.asList("L1"), numbers(after.getDatas()));
+        assertEquals(Arrays.asList("L1", "L2"), numbers(after.getDatas()));
 
         AfterF7MatchedEventArgs matched = new AfterF7MatchedEventArgs();
         matched.setFieldId("entrylinef7");
@@ -150,6 +151,9 @@ class HisModelExportAndEntryPluginsTest {
         kd.hrmp.hies.entry.common.plugin.expt.BeforeQueryRefBdEventArgs version = HostExample.queryArgs(new kd.hrmp.hies.entry.common.plugin.expt.BeforeQueryRefBdEventArgs(), "entrylinef7", LINE_BD);
         plugin.beforeQueryRefBd(version);
         assertEquals("iscurrentversion = '0' AND 1 = 1 AND 1 = 1", version.getFilters()[1].toString());
+        kd.hrmp.hies.entry.common.plugin.expt.AfterQueryRefBdEventArgs versions = HostExample.query(new kd.hrmp.hies.entry.common.plugin.expt.AfterQueryRefBdEventArgs(), version);
+        plugin.afterQueryRefBd(versions);
+        assertEquals(Arrays.asList("L1", "L2"), numbers(versions.getDatas()));
     }
 
     @Test
