@@ -51,7 +51,7 @@ import kd.hr.impt.common.plugin.AfterLoadUserPluginEventArgs;
 import kd.hr.impt.common.plugin.BeforeCallOperationEventArgs;
 import kd.hr.impt.common.plugin.BeforeValidateEventArgs;
 import kd.hr.impt.common.plugin.HRImportPlugin;
-import kd.hrmp.hies.entry.common.dto.FieldHeaderWriterFormat;
+import kd.hrmp.hies.entry.common.plugin.EntryEventArgs;
 import kd.hrmp.hies.entry.common.plugin.expt.BeforeWriteDataEventArgs;
 import kd.hrmp.hies.entry.common.plugin.expt.HREntryExportPlugin;
 import kd.hrmp.hies.entry.common.plugin.impt.BeforeInitValidatorEventArgs;
@@ -319,31 +319,38 @@ public final class HostExample {
         });
     }
 
-    private static List<KeyValue> header() {
+    /**
+     * The entry's header columns as the host generates them.
+     */
+    public static List<KeyValue> header() {
         return new ArrayList<>(Arrays.asList(new KeyValue("entrylinef7", "Line", null, 0), new KeyValue("entrybsed", "Date", null, 1)));
     }
 
+    public static <T extends EntryEventArgs> T entryArgs(T args) {
+        args.setEntityId(BILL);
+        args.setEntryKey(ENTRY);
+        return args;
+    }
+
+    private static Map<String, String> entryF7s() {
+        Map<String, String> f7s = new LinkedHashMap<>(F7S);
+        f7s.put("entrylinef7", LINE_BD);
+        return f7s;
+    }
+
     private static void entryImportFlow(HREntryImportPlugin plugin) {
-        kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs header = new kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs();
-        header.setEntityId(BILL);
-        header.setEntryKey(ENTRY);
+        kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs header = entryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs());
         header.setHeaderWriterFormats(header());
         fire("beforeCreateHeaderColumn", () -> plugin.beforeCreateHeaderColumn(header), header);
-        kd.hrmp.hies.entry.common.plugin.impt.AfterInitContextArgs init = new kd.hrmp.hies.entry.common.plugin.impt.AfterInitContextArgs();
-        init.setEntityId(BILL);
-        init.setEntryKey(ENTRY);
+        kd.hrmp.hies.entry.common.plugin.impt.AfterInitContextArgs init = entryArgs(new kd.hrmp.hies.entry.common.plugin.impt.AfterInitContextArgs());
         init.setUniqueFields(new ArrayList<>(Arrays.asList("entrylinef7", "entrybsed")));
         fire("afterInitContext", () -> plugin.afterInitContext(init), init);
         BeforeInitValidatorEventArgs validator = new BeforeInitValidatorEventArgs();
         fire("beforeInitValidator", () -> plugin.beforeInitValidator(validator), validator);
-        kd.hrmp.hies.entry.common.plugin.impt.BeforeValidateEventArgs validate = new kd.hrmp.hies.entry.common.plugin.impt.BeforeValidateEventArgs();
-        validate.setEntityId(BILL);
-        validate.setEntryKey(ENTRY);
+        kd.hrmp.hies.entry.common.plugin.impt.BeforeValidateEventArgs validate = entryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeValidateEventArgs());
         fire("beforeValidate", () -> plugin.beforeValidate(validate), validate);
         List<ImportBillData> billDatas = billDatas();
-        Map<String, String> f7s = new LinkedHashMap<>(F7S);
-        f7s.put("entrylinef7", LINE_BD);
-        f7s.forEach((field, baseData) -> {
+        entryF7s().forEach((field, baseData) -> {
             kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs(), field, baseData);
             before.setBillDataList(billDatas);
             before.setImportInvoke(true);
@@ -359,14 +366,10 @@ public final class HostExample {
     }
 
     private static void entryExportFlow(HREntryExportPlugin plugin) {
-        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs();
-        header.setEntityId(BILL);
-        header.setEntryKey(ENTRY);
+        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = entryArgs(new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs());
         header.setFieldCaptions(header());
         fire("beforeCreateHeaderColumn", () -> plugin.beforeCreateHeaderColumn(header), header);
-        Map<String, String> f7s = new LinkedHashMap<>(F7S);
-        f7s.put("entrylinef7", LINE_BD);
-        f7s.forEach((field, baseData) -> {
+        entryF7s().forEach((field, baseData) -> {
             kd.hrmp.hies.entry.common.plugin.expt.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hrmp.hies.entry.common.plugin.expt.BeforeQueryRefBdEventArgs(), field, baseData);
             fire("beforeQueryRefBd " + field, () -> plugin.beforeQueryRefBd(before), before);
             kd.hrmp.hies.entry.common.plugin.expt.AfterQueryRefBdEventArgs after = query(new kd.hrmp.hies.entry.common.plugin.expt.AfterQueryRefBdEventArgs(), before);

@@ -2,7 +2,6 @@ package kd.hr.hies.formplugin;
 
 import static hoststub.HostExample.BILL;
 import static hoststub.HostExample.CTRL_BD;
-import static hoststub.HostExample.ENTRY;
 import static hoststub.HostExample.LINE_BD;
 import static kd.hr.hies.formplugin.HisModelComHRImptPluginTest.numbers;
 import static kd.hr.hies.formplugin.HisModelComHRImptPluginTest.query;
@@ -40,10 +39,6 @@ class HisModelExportAndEntryPluginsTest {
         HostExample.describeDemoModel();
     }
 
-    private static List<KeyValue> header() {
-        return new ArrayList<>(Arrays.asList(new KeyValue("entrylinef7", "Line", null, 0), new KeyValue("entrybsed", "Date", null, 1)));
-    }
-
     private static void assertEntryIdColumn(List<KeyValue> header) {
         assertEquals("entryboid", header.get(0).getKey());
         assertTrue(((FieldHeaderWriterFormat) header.get(0).getFormats()[0]).getComment().startsWith("1.仅导入单据体时"));
@@ -71,23 +66,17 @@ class HisModelExportAndEntryPluginsTest {
     @Test
     void historyEntryImportMatchesOnTheEntryIdAndTheEntryRowsDates() {
         HisModelEntryComHRImptPlugin plugin = new HisModelEntryComHRImptPlugin();
-        BeforeCreateHeaderColumnEventArgs header = new BeforeCreateHeaderColumnEventArgs();
-        header.setEntityId(BILL);
-        header.setEntryKey(ENTRY);
-        header.setHeaderWriterFormats(header());
+        BeforeCreateHeaderColumnEventArgs header = HostExample.entryArgs(new BeforeCreateHeaderColumnEventArgs());
+        header.setHeaderWriterFormats(HostExample.header());
         plugin.beforeCreateHeaderColumn(header);
         assertEntryIdColumn(header.getHeaderWriterFormats());
 
-        AfterInitContextArgs init = new AfterInitContextArgs();
-        init.setEntityId(BILL);
-        init.setEntryKey(ENTRY);
+        AfterInitContextArgs init = HostExample.entryArgs(new AfterInitContextArgs());
         init.setUniqueFields(new ArrayList<>(Arrays.asList("entrylinef7", "entrybsed")));
         plugin.afterInitContext(init);
         assertEquals(Arrays.asList("entryboid"), init.getUniqueFields());
 
-        BeforeValidateEventArgs validate = new BeforeValidateEventArgs();
-        validate.setEntityId(BILL);
-        validate.setEntryKey(ENTRY);
+        BeforeValidateEventArgs validate = HostExample.entryArgs(new BeforeValidateEventArgs());
         plugin.beforeValidate(validate);
         assertEquals("{entrylinef7=bsed,bsled}", validate.getF7ExtUniqueValMap().toString());
         assertEquals("entrybsed", validate.getF7ExtUniqueValFieldMap().get("entrylinef7").get("bsled"));
@@ -129,10 +118,8 @@ class HisModelExportAndEntryPluginsTest {
     @Test
     void historyEntryExportWritesTheEntryIdBesideEachRow() {
         HisModelEntryComHRExptPlugin plugin = new HisModelEntryComHRExptPlugin();
-        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs();
-        header.setEntityId(BILL);
-        header.setEntryKey(ENTRY);
-        header.setFieldCaptions(header());
+        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = HostExample.entryArgs(new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs());
+        header.setFieldCaptions(HostExample.header());
         plugin.beforeCreateHeaderColumn(header);
         assertEntryIdColumn(header.getFieldCaptions());
 
@@ -160,10 +147,9 @@ class HisModelExportAndEntryPluginsTest {
     void entryWithoutIdFieldKeepsItsHeaderAndRows() {
         HostStore.entry(HostStore.type(BILL), "plainentry", "entrybsed");
         HisModelEntryComHRExptPlugin plugin = new HisModelEntryComHRExptPlugin();
-        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs();
-        header.setEntityId(BILL);
+        kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs header = HostExample.entryArgs(new kd.hrmp.hies.entry.common.plugin.expt.BeforeCreateHeaderColumnEventArgs());
         header.setEntryKey("plainentry");
-        header.setFieldCaptions(header());
+        header.setFieldCaptions(HostExample.header());
         plugin.beforeCreateHeaderColumn(header);
         assertEquals("entrylinef7", header.getFieldCaptions().get(0).getKey());
         BeforeWriteDataEventArgs write = new BeforeWriteDataEventArgs();

@@ -2,27 +2,10 @@
 package kd.hrmp.hies.entry.common.plugin.impt;
 
 import java.util.List;
+import kd.hrmp.hies.entry.common.plugin.EntryEventArgs;
 
-public class AfterInitContextArgs {
-    private String entityId;
-    private String entryKey;
+public class AfterInitContextArgs extends EntryEventArgs {
     private List<String> uniqueFields;
-
-    public String getEntityId() {
-        return entityId;
-    }
-
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
-    public String getEntryKey() {
-        return entryKey;
-    }
-
-    public void setEntryKey(String entryKey) {
-        this.entryKey = entryKey;
-    }
 
     public List<String> getUniqueFields() {
         return uniqueFields;

@@ -3,27 +3,10 @@ package kd.hrmp.hies.entry.common.plugin.impt;
 
 import java.util.List;
 import kd.bos.entity.datamodel.KeyValue;
+import kd.hrmp.hies.entry.common.plugin.EntryEventArgs;
 
-public class BeforeCreateHeaderColumnEventArgs {
-    private String entityId;
-    private String entryKey;
+public class BeforeCreateHeaderColumnEventArgs extends EntryEventArgs {
     private List<KeyValue> headerWriterFormats;
-
-    public String getEntityId() {
-        return entityId;
-    }
-
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
-    public String getEntryKey() {
-        return entryKey;
-    }
-
-    public void setEntryKey(String entryKey) {
-        this.entryKey = entryKey;
-    }
 
     public List<KeyValue> getHeaderWriterFormats() {
         return headerWriterFormats;

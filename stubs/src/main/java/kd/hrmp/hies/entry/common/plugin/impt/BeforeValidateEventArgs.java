@@ -2,28 +2,11 @@
 package kd.hrmp.hies.entry.common.plugin.impt;
 
 import java.util.Map;
+import kd.hrmp.hies.entry.common.plugin.EntryEventArgs;
 
-public class BeforeValidateEventArgs {
-    private String entityId;
-    private String entryKey;
+public class BeforeValidateEventArgs extends EntryEventArgs {
     private Map<String, String> f7ExtUniqueValMap;
     private Map<String, Map<String, String>> f7ExtUniqueValFieldMap;
-
-    public String getEntityId() {
-        return entityId;
-    }
-
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
-    public String getEntryKey() {
-        return entryKey;
-    }
-
-    public void setEntryKey(String entryKey) {
-        this.entryKey = entryKey;
-    }
 
     public Map<String, String> getF7ExtUniqueValMap() {
         return f7ExtUniqueValMap;
