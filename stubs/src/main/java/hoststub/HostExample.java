@@ -338,6 +338,20 @@ public final class HostExample {
         return f7s;
     }
 
+    /**
+     * An entry import's query args; the form's data model holds the header's business date.
+     */
+    public static kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs entryImportQueryArgs(String field, String baseData, List<ImportBillData> billDatas) {
+        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs(), field, baseData);
+        before.setBillDataList(billDatas);
+        before.setImportInvoke(true);
+        before.setSourceCondition(sourceCondition(billDatas, field, field.startsWith("entry")));
+        MapDataModel dataModel = new MapDataModel();
+        dataModel.setValue("bsed", date("2024-03-01"));
+        before.setDataModel(dataModel);
+        return before;
+    }
+
     private static void entryImportFlow(HREntryImportPlugin plugin) {
         kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs header = entryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeCreateHeaderColumnEventArgs());
         header.setHeaderWriterFormats(header());
@@ -351,13 +365,7 @@ public final class HostExample {
         fire("beforeValidate", () -> plugin.beforeValidate(validate), validate);
         List<ImportBillData> billDatas = billDatas();
         entryF7s().forEach((field, baseData) -> {
-            kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = queryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs(), field, baseData);
-            before.setBillDataList(billDatas);
-            before.setImportInvoke(true);
-            before.setSourceCondition(sourceCondition(billDatas, field, field.startsWith("entry")));
-            MapDataModel dataModel = new MapDataModel();
-            dataModel.setValue("bsed", date("2022-02-02"));
-            before.setDataModel(dataModel);
+            kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = entryImportQueryArgs(field, baseData, billDatas);
             fire("beforeQueryRefBd " + field, () -> plugin.beforeQueryRefBd(before), before);
             kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs after = query(new kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs(), before);
             fire("afterQueryRefBd " + field, () -> plugin.afterQueryRefBd(after), after);

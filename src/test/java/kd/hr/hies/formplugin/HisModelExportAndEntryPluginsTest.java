@@ -19,7 +19,6 @@ import hoststub.HostExample;
 import hoststub.HostStore;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.datamodel.KeyValue;
-import kd.bos.entity.datamodel.MapDataModel;
 import kd.hr.expt.common.plugin.AfterQueryRefBdEventArgs;
 import kd.hr.expt.common.plugin.BeforeQueryRefBdEventArgs;
 import kd.hrmp.hies.entry.common.dto.FieldHeaderWriterFormat;
@@ -81,7 +80,7 @@ class HisModelExportAndEntryPluginsTest {
         assertEquals("{entrylinef7=bsed,bsled}", validate.getF7ExtUniqueValMap().toString());
         assertEquals("entrybsed", validate.getF7ExtUniqueValFieldMap().get("entrylinef7").get("bsled"));
 
-        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = entryImportQuery("entrylinef7", HostExample.billDatas().subList(0, 1));
+        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = HostExample.entryImportQueryArgs("entrylinef7", LINE_BD, HostExample.billDatas().subList(0, 1));
         plugin.beforeQueryRefBd(before);
         assertEquals("[12]", query(LINE_BD, before.getFilters()).toString());
         kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs after = HostExample.query(new kd.hrmp.hies.entry.common.plugin.impt.AfterQueryRefBdEventArgs(), before);
@@ -97,20 +96,9 @@ class HisModelExportAndEntryPluginsTest {
         assertEquals(12L, matched.getBaseDataDys().get(0).getPkValue());
     }
 
-    private static kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs entryImportQuery(String field, List<kd.hr.impt.common.dto.ImportBillData> billDatas) {
-        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = HostExample.queryArgs(new kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs(), field, LINE_BD);
-        before.setBillDataList(billDatas);
-        before.setImportInvoke(true);
-        before.setSourceCondition(HostExample.sourceCondition(billDatas, field, true));
-        MapDataModel dataModel = new MapDataModel();
-        dataModel.setValue("bsed", HostExample.date("2024-03-01"));
-        before.setDataModel(dataModel);
-        return before;
-    }
-
     @Test
     void entryImportOfAHeaderF7TakesTheDateFromTheDataModel() {
-        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = entryImportQuery("linef7", HostExample.billDatas());
+        kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = HostExample.entryImportQueryArgs("linef7", LINE_BD, HostExample.billDatas());
         new HisModelEntryComHRImptPlugin().beforeQueryRefBd(before);
         assertEquals("[13, 21]", query(LINE_BD, before.getFilters()).toString());
     }
