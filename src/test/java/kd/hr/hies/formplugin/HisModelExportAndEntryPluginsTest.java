@@ -80,6 +80,7 @@ class HisModelExportAndEntryPluginsTest {
         assertEquals("{entrylinef7=bsed,bsled}", validate.getF7ExtUniqueValMap().toString());
         assertEquals("entrybsed", validate.getF7ExtUniqueValFieldMap().get("entrylinef7").get("bsled"));
 
+        HostStore.entry(HostStore.type(BILL), "payentry", "name");
         kd.hrmp.hies.entry.common.plugin.impt.BeforeQueryRefBdEventArgs before = HostExample.entryImportQueryArgs("entrylinef7", LINE_BD, HostExample.billDatas().subList(0, 1));
         plugin.beforeQueryRefBd(before);
         assertEquals("[12]", query(LINE_BD, before.getFilters()).toString());

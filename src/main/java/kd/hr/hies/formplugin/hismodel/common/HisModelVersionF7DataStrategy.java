@@ -100,9 +100,9 @@ public class HisModelVersionF7DataStrategy extends HisModelF7DataStrategy {
                 } else if ("iscurrentversion".equals(property)) {
                     filter1.__setValue('0');
                 } else if ("id".equals(property)) {
-                    if ("in".equals(filter1.getCP())) {
-                        // An "in" condition on id is assumed to carry a String value, and any
-                        // other value type fails this cast.
+                    if ("in".equals(filter1.getCP()) && filter1.getValue() instanceof String) {
+                        // Only an "in" condition on id whose value is text (a subquery) is
+                        // rewritten; a collection or array of ids is left as it is.
                         String value = (String) filter1.getValue();
                         value = value.toUpperCase(Locale.ROOT);
                         // The uppercase copy is only for matching, and the replacement works on

@@ -396,10 +396,9 @@ public class HisModelComUtil {
                 .collect(Collectors.groupingBy(item -> item.get("data").toString()));
         Set<String> entryFields = fieldMappingEntry.keySet();
         if(isEntryImport){
-            // For entry imports the rows are read under an entry key instead of entityId. The
-            // first value of fieldMappingEntry is taken, so with several entries the choice
-            // depends on HashMap order. An empty map makes get() throw.
-            entityId = fieldMappingEntry.values().stream().distinct().findFirst().get();
+            // For entry imports the rows are read under an entry key instead of entityId: the
+            // entry holding the field, or else the one holding its bsed field.
+            entityId = fieldMappingEntry.getOrDefault(fieldId, fieldMappingEntry.get(bsedField));
         }
         boolean isEntryField = entryFields.contains(fieldId);
         for (ImportBillData importBillData : billDataList) {

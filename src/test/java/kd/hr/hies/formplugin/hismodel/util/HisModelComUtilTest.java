@@ -39,10 +39,11 @@ class HisModelComUtilTest {
                 .and(new QFilter("id", "in", "select fdataid from t_demo_u where fmasterid = fid"))
                 .and(new QFilter("id", "in", "select fdataid from t_demo_u"))
                 .and(new QFilter("id", "in", "select fid from t_demo"))
+                .and(new QFilter("id", "in", java.util.Arrays.asList(1L, 2L)))
                 .and(new QFilter("id", "=", "select fdataid from t_demo_u"))});
         new HisModelComHRExptPlugin().beforeQueryRefBd(args);
         assertEquals("1 = 1 AND id in 'select fdataid from t_demo_u where fmasterid = fboid'"
-                + " AND boid in 'select fdataid from t_demo_u' AND id in 'select fid from t_demo'"
+                + " AND boid in 'select fdataid from t_demo_u' AND id in 'select fid from t_demo' AND id in (1, 2)"
                 + " AND id = 'select fdataid from t_demo_u' AND datastatus in ('1', '2')", args.getFilters()[0].toString());
     }
 }
