@@ -22,8 +22,8 @@ public class OdcFilterExportPlugin extends HRDataBaseList implements HRExportPlu
     private static final String HAOS_ADMINORGHR = "haos_adminorghr";
     private static final String HBPM_POSITIONHR = "hbpm_positionhr";
     private static final String HBPM_STPOSITION = "hbpm_stposition";
-    private static final String HBPM_JOBGRADEHR = "hbjm_jobgradehr";
-    private static final String HBPM_JOBLEVELHR = "hbjm_joblevelhr";
+    private static final String HBJM_JOBGRADEHR = "hbjm_jobgradehr";
+    private static final String HBJM_JOBLEVELHR = "hbjm_joblevelhr";
     private static final String HBJM_JOBHR = "hbjm_jobhr";
 
     @Override
@@ -61,7 +61,7 @@ public class OdcFilterExportPlugin extends HRDataBaseList implements HRExportPlu
                 args.setFilters(filtersList.toArray(new QFilter[0]));
                 break;
             // 职等
-            case HBPM_JOBGRADEHR:
+            case HBJM_JOBGRADEHR:
                 QFilter jobGradeScmFilter = DataFilterService.getInstance().getJobGradeScmFilter(entityId);
                 if (!HRObjectUtils.isEmpty(jobGradeScmFilter)) {
                     filtersList.add(jobGradeScmFilter);
@@ -69,7 +69,7 @@ public class OdcFilterExportPlugin extends HRDataBaseList implements HRExportPlu
                 args.setFilters(filtersList.toArray(new QFilter[0]));
                 break;
             // 职级
-            case HBPM_JOBLEVELHR:
+            case HBJM_JOBLEVELHR:
                 QFilter jobLevelScmFilter = DataFilterService.getInstance().getJobLevelScmFilter(entityId);
                 if (!HRObjectUtils.isEmpty(jobLevelScmFilter)) {
                     filtersList.add(jobLevelScmFilter);
