@@ -37,9 +37,8 @@ public class HisModelBusinessF7DataStrategy extends HisModelF7DataStrategy {
     @Override
     public boolean deal() {
         LOGGER.info("业务F7");
-        QFilter[] filters = args.getFilters();
+        QFilter[] qFilters = args.getFilters();
         String baseDataName = args.getBaseDataName();
-        QFilter[] qFilters = filters;
         // A null answer from the control check counts as not controlled, so such data only gets
         // the status filter below.
         boolean isBaseDataCtrl = Boolean.TRUE.equals(BaseDataServiceHelper.checkBaseDataCtrl(baseDataName));

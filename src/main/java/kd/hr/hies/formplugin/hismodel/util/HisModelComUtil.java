@@ -286,9 +286,8 @@ public class HisModelComUtil {
     public static QFilter buildEffDateFilter(Date effDate) {
         // A null date gives null, so callers must not pass null into and() or or().
         if (effDate != null) {
-            QFilter effDateFilter = new QFilter("bsed", "<=", effDate)
+            return new QFilter("bsed", "<=", effDate)
                     .and(new QFilter("bsled", ">=", effDate));
-            return effDateFilter;
         }
         return null;
     }
@@ -625,8 +624,7 @@ public class HisModelComUtil {
                             Collectors.toCollection(() -> new TreeSet<>(
                                     Comparator.comparing(item -> item.getString("number") + ";" + item.getString("name")))), ArrayList::new)
             );
-            DynamicObject[] dynamicObjects = collect.toArray(new DynamicObject[0]);
-            args.setDatas(dynamicObjects);
+            args.setDatas(collect.toArray(new DynamicObject[0]));
         }
 
     }
