@@ -168,7 +168,7 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
             }
         }
 
-        Map<String, List<DynamicObject>> tempMap = new HashMap<>();
+        Map<String, List<DynamicObject>> opNameDysMap = new HashMap<>();
         Map<Object, ImportBillData> map = args.initIdAndbillDataMap(args.getImportBillDatas());
         // opName is not reset per row. A row whose op type is neither new nor update joins the
         // previous row's group, or "save" if it is the first row.
@@ -194,18 +194,18 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
                 }
             }
             // 按操作名分组
-            List<DynamicObject> opNameDys = tempMap.computeIfAbsent(opName, val -> new LinkedList<>());
+            List<DynamicObject> opNameDys = opNameDysMap.computeIfAbsent(opName, val -> new LinkedList<>());
             opNameDys.add(dy);
         }
 
         // The "default" key is replaced by one array per operation name. Each array is later
         // called as its own group.
-        Map<String, DynamicObject[]> newMap = new HashMap<>();
-        for (Map.Entry<String, List<DynamicObject>> next : tempMap.entrySet()) {
-            newMap.put(next.getKey(), next.getValue().toArray(new DynamicObject[0]));
+        Map<String, DynamicObject[]> opNameDynamicObjects = new HashMap<>();
+        for (Map.Entry<String, List<DynamicObject>> next : opNameDysMap.entrySet()) {
+            opNameDynamicObjects.put(next.getKey(), next.getValue().toArray(new DynamicObject[0]));
         }
         // 按操作名替换待处理的数据
-        args.setDynamicObjects(newMap);
+        args.setDynamicObjects(opNameDynamicObjects);
     }
 
 
@@ -259,19 +259,19 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
             // 有 billNos 时以其 key 作为最终的成功集合，否则以当前数据的主键为准
             Map<Object, String> billNos = result.getBillNos();
             if (MapUtils.isNotEmpty(billNos)) {
-                Set<Object> collect = new HashSet<>(billNos.keySet());
+                Set<Object> billNoPkIds = new HashSet<>(billNos.keySet());
                 // This keeps only the successes that also have a bill number. For example,
                 // successes [1,2,2,3] and billNos keys {1,3} give [1,3]. Duplicates are dropped,
                 // and the order follows the HashSet, not the original list.
-                result.setSuccessPkIds(collect.stream().filter(successPkIds::contains).collect(Collectors.toList()));
-                LOGGER.info("afterCallOperation successPkIds:{} billNos.collect:{}", successPkIds, collect);
+                result.setSuccessPkIds(billNoPkIds.stream().filter(successPkIds::contains).collect(Collectors.toList()));
+                LOGGER.info("afterCallOperation successPkIds:{} billNos.collect:{}", successPkIds, billNoPkIds);
             } else {
                 DynamicObject[] dynamicObjects = args.getDynamicObjects();
                 // This uses the same intersection, but against the primary keys of this batch. A
                 // success id outside the batch is removed.
-                Set<Object> collect = Arrays.stream(dynamicObjects).map(DataEntityBase::getPkValue).collect(Collectors.toSet());
-                result.setSuccessPkIds(collect.stream().filter(successPkIds::contains).collect(Collectors.toList()));
-                LOGGER.info("afterCallOperation successPkIds:{} dyn.collect:{}", successPkIds, collect);
+                Set<Object> batchPkIds = Arrays.stream(dynamicObjects).map(DataEntityBase::getPkValue).collect(Collectors.toSet());
+                result.setSuccessPkIds(batchPkIds.stream().filter(successPkIds::contains).collect(Collectors.toList()));
+                LOGGER.info("afterCallOperation successPkIds:{} dyn.collect:{}", successPkIds, batchPkIds);
             }
 
         }
@@ -409,13 +409,13 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
         }
         // The key is "id,date". For example, "1001,2023-05-01" gives id "1001" and date
         // "2023-05-01". A key without a comma carries no date.
-        String[] split = currentF7Key.split(",");
+        String[] f7KeyParts = currentF7Key.split(",");
         // 不带日期的key不处理
-        if (split.length == 1) {
+        if (f7KeyParts.length == 1) {
             return;
         }
         //获取生效日期
-        String bsedKey = split[1];
+        String bsedKey = f7KeyParts[1];
 
         Map<Object, List<DynamicObject>> f7QueryDataMap = args.getF7QueryDataMap();
         if (MapUtils.isEmpty(f7QueryDataMap)) {
@@ -425,25 +425,25 @@ public class HisModelComHRImptPlugin extends HRDataBaseList implements HRImportP
         for (Map.Entry<Object, List<DynamicObject>> entry : f7QueryDataMap.entrySet()) {
 
             // For a controlled field the query key is "id,firstbsed". Otherwise it is
-            // "id,bsed,bsled", and split2[2] needs that third part.
+            // "id,bsed,bsled", and queryKeyParts[2] needs that third part.
             String key = (String) entry.getKey();
-            String[] split2 = key.split(",");
+            String[] queryKeyParts = key.split(",");
             // 前面的id一定要相等
-            String bdKey = split2[0];
-            if (!bdKey.equals(split[0])) {
+            String bdKey = queryKeyParts[0];
+            if (!bdKey.equals(f7KeyParts[0])) {
                 continue;
             }
             // 匹配符合条件的id,看看时间是不是在范围内
             if (baseDataCtrlFields.contains(fieldId)) {
-                String firstbsed = split2[1];
+                String firstbsed = queryKeyParts[1];
                 // 只要bsedKey大于等于firstbsed就可以了
                 if (bsedKey.compareTo(firstbsed) >= 0) {
                     baseDataDys.addAll(entry.getValue());
                 }
                 continue;
             }
-            String bsed = split2[1];
-            String bsled = split2[2];
+            String bsed = queryKeyParts[1];
+            String bsled = queryKeyParts[2];
             // Both bounds are inclusive. The first entry that matches wins, and entries come in
             // map iteration order.
             if ((bsedKey.compareTo(bsed) >= 0) && (bsedKey.compareTo(bsled) <= 0)) {

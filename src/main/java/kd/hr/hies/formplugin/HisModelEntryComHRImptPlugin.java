@@ -239,13 +239,13 @@ public class HisModelEntryComHRImptPlugin extends HRDataBaseList implements HREn
         }
         // The key has the form "F7Id,date". A key holding only the F7 id carries no date to filter
         // by.
-        String[] split = currentF7Key.split(",");
+        String[] f7KeyParts = currentF7Key.split(",");
         //只有F7的id，在这里直接return
-        if (split.length == 1) {
+        if (f7KeyParts.length == 1) {
             return;
         }
 
-        String bsedKey = split[1];
+        String bsedKey = f7KeyParts[1];
 
         //key=F7Id,起始日期[,结束日期]，按此key分组的F7匹配到的基础资料数据
         Map<Object, List<DynamicObject>> f7QueryDataMap = args.getF7QueryDataMap();
@@ -260,16 +260,16 @@ public class HisModelEntryComHRImptPlugin extends HRDataBaseList implements HREn
             // Group keys have the form "F7Id,start[,end]". Base-data controlled groups need at
             // least two parts, and the others need three.
             String key = (String)entry.getKey();
-            String[] split2 = key.split(",");
-            String bdKey = split2[0];
+            String[] queryKeyParts = key.split(",");
+            String bdKey = queryKeyParts[0];
             //F7id不同继续循环
-            if (!bdKey.equals(split[0])) {
+            if (!bdKey.equals(f7KeyParts[0])) {
                 continue;
             }
 
             //主数据控制字段数据为bsed>=firstbsed,不考虑lastbsed
             if (baseDataCtrlFields.contains(fieldId)) {
-                String firstbsed = split2[1];
+                String firstbsed = queryKeyParts[1];
                 //找起始日期小于等于excel日期的数据
                 if (bsedKey.compareTo(firstbsed) >= 0) {
                     baseDataDys.addAll(entry.getValue());
@@ -277,8 +277,8 @@ public class HisModelEntryComHRImptPlugin extends HRDataBaseList implements HREn
                 continue;
             }
 
-            String dateStart = split2[1];
-            String dateEnd = split2[2];
+            String dateStart = queryKeyParts[1];
+            String dateEnd = queryKeyParts[2];
             //一般情况excel日期大于等于数据库中起始时间，同时小于等于数据库中结束时间
             if (bsedKey.compareTo(dateStart) >= 0 && bsedKey.compareTo(dateEnd) <= 0) {
                 args.setBaseDataDys(entry.getValue());

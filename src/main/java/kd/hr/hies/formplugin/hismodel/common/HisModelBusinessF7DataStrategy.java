@@ -81,13 +81,13 @@ public class HisModelBusinessF7DataStrategy extends HisModelF7DataStrategy {
                     // stops restricting rows and the filter's structure is kept.
                     List<QFilter.QFilterNest> nests = filter.getNests(true);
                     for (QFilter.QFilterNest nest : nests) {
-                        QFilter filter1 = nest.getFilter();
-                        String property = filter1.getProperty();
+                        QFilter nestFilter = nest.getFilter();
+                        String property = nestFilter.getProperty();
                         if ("firstbsed".equals(property)) {
-                            if ("=".equals(filter1.getCP())) {
-                                filter1.__setProperty("1");
-                                filter1.__setCP("=");
-                                filter1.__setValue(1);
+                            if ("=".equals(nestFilter.getCP())) {
+                                nestFilter.__setProperty("1");
+                                nestFilter.__setCP("=");
+                                nestFilter.__setValue(1);
                             }
                         }
                     }

@@ -82,28 +82,28 @@ public class HisModelVersionF7DataStrategy extends HisModelF7DataStrategy {
             }
             List<QFilter.QFilterNest> nests = filter.getNests(true);
             for (QFilter.QFilterNest nest : nests) {
-                QFilter filter1 = nest.getFilter();
-                String property = filter1.getProperty();
+                QFilter nestFilter = nest.getFilter();
+                String property = nestFilter.getProperty();
                 // bsed、bsled 的等值条件替换为恒真条件 1=1
                 if ("bsed".equals(property)) {
-                    if ("=".equals(filter1.getCP())) {
-                        filter1.__setProperty("1");
-                        filter1.__setCP("=");
-                        filter1.__setValue(1);
+                    if ("=".equals(nestFilter.getCP())) {
+                        nestFilter.__setProperty("1");
+                        nestFilter.__setCP("=");
+                        nestFilter.__setValue(1);
                     }
                 } else if ("bsled".equals(property)) {
-                    if ("=".equals(filter1.getCP())) {
-                        filter1.__setProperty("1");
-                        filter1.__setCP("=");
-                        filter1.__setValue(1);
+                    if ("=".equals(nestFilter.getCP())) {
+                        nestFilter.__setProperty("1");
+                        nestFilter.__setCP("=");
+                        nestFilter.__setValue(1);
                     }
                 } else if ("iscurrentversion".equals(property)) {
-                    filter1.__setValue('0');
+                    nestFilter.__setValue('0');
                 } else if ("id".equals(property)) {
-                    if ("in".equals(filter1.getCP()) && filter1.getValue() instanceof String) {
+                    if ("in".equals(nestFilter.getCP()) && nestFilter.getValue() instanceof String) {
                         // Only an "in" condition on id whose value is text (a subquery) is
                         // rewritten; a collection or array of ids is left as it is.
-                        String value = (String) filter1.getValue();
+                        String value = (String) nestFilter.getValue();
                         value = value.toUpperCase(Locale.ROOT);
                         // The uppercase copy is only for matching, and the replacement works on
                         // the original text. Example: a value containing FDATAID, _U and FMASTERID
@@ -111,9 +111,9 @@ public class HisModelVersionF7DataStrategy extends HisModelF7DataStrategy {
                         // property becomes boid instead.
                         if (value.contains("FDATAID") && value.contains("_U")) {
                             if (value.contains("FMASTERID")) {
-                                filter1.__setValue(((String) filter1.getValue()).replace("fid", "fboid"));
+                                nestFilter.__setValue(((String) nestFilter.getValue()).replace("fid", "fboid"));
                             } else {
-                                filter1.__setProperty("boid");
+                                nestFilter.__setProperty("boid");
                             }
                         }
                     }

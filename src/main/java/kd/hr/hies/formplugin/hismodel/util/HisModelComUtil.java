@@ -619,12 +619,12 @@ public class HisModelComUtil {
             // The TreeSet drops items whose "number;name" string equals an earlier one, keeping
             // the first in array order. The output is sorted by that string rather than kept in
             // the original order. Example: [B;Beta, A;Alpha, A;Alpha] becomes [A;Alpha, B;Beta].
-            List<DynamicObject> collect = Arrays.stream(datas).collect(
+            List<DynamicObject> distinctDatas = Arrays.stream(datas).collect(
                     Collectors.collectingAndThen(
                             Collectors.toCollection(() -> new TreeSet<>(
                                     Comparator.comparing(item -> item.getString("number") + ";" + item.getString("name")))), ArrayList::new)
             );
-            args.setDatas(collect.toArray(new DynamicObject[0]));
+            args.setDatas(distinctDatas.toArray(new DynamicObject[0]));
         }
 
     }
